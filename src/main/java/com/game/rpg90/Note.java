@@ -40,7 +40,7 @@ public class Note extends AngleRotatingSprite {
 		else if (other == 1) {
 			// The link body is drawn first so the head sprite lies on top.
 			if(linkSprite != null){
-				linkSprite.Draw(gl);
+				linkSprite.draw(gl);
 			}
 			super.draw(gl);
 		}

@@ -33,7 +33,7 @@ public class Tools {
 	static int randomInt;
 	static Random random=new Random();
 
-	static Bitmap loadPNG(Context _context, int ID)
+	public static Bitmap loadPNG(Context _context, int ID)
     {
         InputStream is = _context.getResources().openRawResource(ID);
         BitmapFactory.Options opts = new BitmapFactory.Options();
@@ -43,7 +43,7 @@ public class Tools {
 	/**
 	 * Returns null if the asset cannot be opened.
 	 */
-	static Bitmap loadPNG(Context _context, String name)
+	public static Bitmap loadPNG(Context _context, String name)
     {
 		Bitmap tmpBatmap=null;
         try {
