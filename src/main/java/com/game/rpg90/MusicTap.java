@@ -331,7 +331,7 @@ public class MusicTap extends AngleActivity {
 				MusicTap.this.finish();
 			} else if (msg.what == 31) {
 				// Runs off the UI thread. For From 2 it rewrites the three-field record with the
-				// new count and 0 in the score field.
+				// new count, keeping the stored best score.
 				new Thread() {
 					public void run() {
 								SPMM.DianJiCounter++;
@@ -345,14 +345,21 @@ public class MusicTap extends AngleActivity {
 									FileOutputStream fos = null;
 									DataOutputStream dos = null;
 									try{
+										int best = 0;
 										if (!jiluFile.exists()) {
 											jiluFile.createNewFile();
+										} else {
+											DataInputStream dis = new DataInputStream(new FileInputStream(jiluFile));
+											dis.readUTF();
+											dis.readInt();
+											best = dis.readInt();
+											dis.close();
 										}
 										fos = new FileOutputStream(jiluFile);
 										dos = new DataOutputStream(fos);
 										dos.writeUTF(SPMM.totalTime);
 										dos.writeInt(SPMM.DianJiCounter);
-										dos.writeInt(0);
+										dos.writeInt(best);
 										dos.flush();
 									}
 									catch(Exception ex) {

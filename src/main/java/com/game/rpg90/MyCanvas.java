@@ -645,6 +645,9 @@ public class MyCanvas extends AngleUI{
 						aliveNoteV.removeElementAt(i);
 						break;
 					case 4:
+						// Penalties and rewards scale with the multiplier: a miss at 8x costs 400,
+						// and a perfect hit at 8x gains 800.
+						Score.setNum(Score.zhi - XiShuOfScore * 50);
 						setStage(1);
 						obj_acc.setFrame(0);
 						addMiss(tempNOfCanvas.trackID);
@@ -657,9 +660,6 @@ public class MyCanvas extends AngleUI{
 							zuidalianjieshu = LianJiShu.zhi;
 						}
 						LianJiShu.setNum(0);
-						// Penalties and rewards scale with the multiplier: a miss at 8x costs 400,
-						// and a perfect hit at 8x gains 800.
-						Score.setNum(Score.zhi - XiShuOfScore * 50);
 				        zhenDong.playVibrate();
 						break;
 					case 1:
@@ -797,6 +797,10 @@ public class MyCanvas extends AngleUI{
 				curMediaTime=TotalTime;
 				isPause = true;
 				isPlaying = false;
+				// the combo still running at the end counts for the max combo too
+				if (zuidalianjieshu < LianJiShu.zhi) {
+					zuidalianjieshu = LianJiShu.zhi;
+				}
 				
 				MTactivity.mHL.sendEmptyMessage(30);
 			}
