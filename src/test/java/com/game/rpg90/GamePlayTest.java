@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -179,6 +180,10 @@ public class GamePlayTest {
 		MyCanvas mc = game.mc;
 		assertEquals("effects off: the snow and effect sets are skipped", 0,
 				mc.themeLayout.effectLayers[0].size() + mc.themeLayout.effectLayers[2].size());
+		AudioManager audio = (AudioManager) game.getSystemService(Context.AUDIO_SERVICE);
+		int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+		game.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertEquals("a volume key moves the music one step", volume + 1, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 		until(1000);
 		touch(game, 1, MotionEvent.ACTION_DOWN);
 		touch(game, 1, MotionEvent.ACTION_UP);
