@@ -136,7 +136,7 @@ public class SPLocalMusicList {
 															spmm.ParentPath));
 												}
 											}).show();
-
+							return true;
 						}
 
 						return false;

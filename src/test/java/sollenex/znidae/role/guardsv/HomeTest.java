@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -98,6 +100,9 @@ public class HomeTest {
 		assertEquals("Score and combo", ((TextView) row.findViewById(R.id.help_title)).getText().toString());
 		assertTrue(((TextView) row.findViewById(R.id.help_msg)).getText().toString().contains("multiplier"));
 		assertEquals(R.drawable.help_03, shadowOf(((ImageView) row.findViewById(R.id.help_icon)).getDrawable()).getCreatedFromResId());
+		// a tap beside the dialog leaves it open: only its back key gives the menu back
+		touchOutside(help);
+		assertTrue(help.isShowing());
 		back(help);
 		assertFalse(help.isShowing());
 		// the menu answers again
@@ -112,6 +117,8 @@ public class HomeTest {
 		assertEquals("关于", text(about, R.id.title_txt));
 		assertTrue(text(about, R.id.msg_txt).contains("三条轨道"));
 		assertEquals(R.drawable.y004, shadowOf(about.findViewById(R.id.title_image).getBackground()).getCreatedFromResId());
+		touchOutside(about);
+		assertTrue(about.isShowing());
 		back(about);
 		assertFalse(about.isShowing());
 		Dialog again = open(home, R.id.btn_5_stroe);
@@ -146,6 +153,15 @@ public class HomeTest {
 	static void back(Dialog dialog) {
 		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		idle();
+	}
+
+	/** A tap on the dimmed screen beside the dialog, sent to its window. */
+	static void touchOutside(Dialog dialog) {
+		View window = dialog.getWindow().getDecorView();
+		long now = SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, -50, -50, 0));
+		window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, -50, -50, 0));
 		idle();
 	}
 

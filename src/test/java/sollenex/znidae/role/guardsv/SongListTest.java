@@ -3,7 +3,6 @@ package sollenex.znidae.role.guardsv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ExpandableListAdapter;
@@ -26,6 +27,7 @@ import com.ui.SPprojectMessage;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,12 +123,17 @@ public class SongListTest {
 		SPTools.languageV = 1;
 		musicListActivity list = Robolectric.buildActivity(musicListActivity.class).setup().get();
 		ExpandableListView explist = waitForList(list);
+		// a shipped song offers no deletion: the press goes on to the difficulty choice
 		longPress(explist, flatPosition(explist, "nightdrive"));
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+		assertNotNull(choice.findViewById(R.id.btn_0));
+		choice.dismiss();
 
 		longPress(explist, flatPosition(explist, "mysong"));
 		AlertDialog delete = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Delete this song?", shadowOf(delete).getTitle().toString());
+		assertTrue(delete.isShowing());
+		assertFalse(choice.isShowing());
 		delete.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(mySong.exists());
@@ -190,10 +197,14 @@ public class SongListTest {
 		}
 	}
 
-	/** A long press on a row, as the list reports it to its listener. */
+	/** A finger held on a row for 800 ms, then lifted. */
 	private static void longPress(ExpandableListView explist, int flat) {
-		explist.getOnItemLongClickListener().onItemLongClick(explist, row(explist, flat), flat,
-				explist.getItemIdAtPosition(flat));
+		View row = row(explist, flat);
+		float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		explist.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+		explist.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
