@@ -31,12 +31,15 @@ import org.json.JSONObject;
 
 import java.io.DataOutputStream;
 import java.io.File;
+import java.io.FileFilter;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import sollenex.znidae.role.guardsv.R;
@@ -147,21 +150,20 @@ public class NoteEdit extends Activity {
 		setContentView(R.layout.edit_store);
 		((TextView) findViewById(R.id.title_txt)).setText(dir.getPath());
 		final String[] endings = getResources().getStringArray(R.array.fileEndingAudio);
-		File[] all = dir.listFiles();
-		final ArrayList<File> files = new ArrayList<File>();
-		for (int i = 0; all != null && i < all.length; i++) {
-			String name = all[i].getName().toLowerCase();
-			boolean audioFile = false;
-			for (int j = 0; j < endings.length; j++) {
-				audioFile |= name.endsWith(endings[j]);
+		File[] shown = SPTools.getfiles(dir, new FileFilter() {
+			public boolean accept(File f) {
+				String name = f.getName().toLowerCase();
+				for (int j = 0; j < endings.length; j++) {
+					if (name.endsWith(endings[j])) {
+						return true;
+					}
+				}
+				return f.isDirectory();
 			}
-			if (all[i].isDirectory() || audioFile) {
-				files.add(all[i]);
-			}
-		}
+		});
 		// Folders first, then by name.
-		File[] sorted = files.toArray(new File[files.size()]);
-		Arrays.sort(sorted, new Comparator<File>() {
+		final List<File> files = Arrays.asList(shown == null ? new File[0] : shown);
+		Collections.sort(files, new Comparator<File>() {
 			public int compare(File a, File b) {
 				if (a.isDirectory() != b.isDirectory()) {
 					return a.isDirectory() ? -1 : 1;
@@ -169,8 +171,6 @@ public class NoteEdit extends Activity {
 				return a.getName().compareToIgnoreCase(b.getName());
 			}
 		});
-		files.clear();
-		files.addAll(Arrays.asList(sorted));
 
 		ArrayList<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		rows.add(row(R.drawable.edit_uponelevel, text(R.string.up_one_level_0, R.string.up_one_level_1,

@@ -44,6 +44,15 @@ public class ReadEffectTxt {
 	}
 
 	private void load(InputStream is) throws IOException {
+		try {
+			children = new JSONArray(readText(is));
+		} catch (JSONException e) {
+			throw new IOException(e);
+		}
+	}
+
+	/** The whole stream as UTF-8 text; closes it. */
+	public static String readText(InputStream is) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buf = new byte[4096];
 		int n;
@@ -54,11 +63,7 @@ public class ReadEffectTxt {
 		} finally {
 			is.close();
 		}
-		try {
-			children = new JSONArray(out.toString("UTF-8"));
-		} catch (JSONException e) {
-			throw new IOException(e);
-		}
+		return out.toString("UTF-8");
 	}
 
 	/** The first child of that name, or null. */

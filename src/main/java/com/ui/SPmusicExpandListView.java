@@ -9,12 +9,12 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.io.ByteArrayOutputStream;
+import com.peldanex.ReadEffectTxt;
+
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -99,7 +99,8 @@ public class SPmusicExpandListView {
 			}
 			for (String name : projects) {
 				String parent = SPTools.LoaclPath + name;
-				List<String> files = Arrays.asList(mid.getAssets().list(parent));
+				String[] names = mid.getAssets().list(parent);
+				List<String> files = Arrays.asList(names);
 				if (!files.contains(SONG_JSON)) {
 					continue;
 				}
@@ -107,7 +108,7 @@ public class SPmusicExpandListView {
 				spm.projectName = name;
 				spm.ParentPath = parent;
 				try {
-					readSongJson(spm, readText(mid.getAssets().open(parent + "/" + SONG_JSON)));
+					readSongJson(spm, ReadEffectTxt.readText(mid.getAssets().open(parent + "/" + SONG_JSON)));
 				} catch (Exception e) {
 					e.printStackTrace();
 					continue;
@@ -115,11 +116,7 @@ public class SPmusicExpandListView {
 				for (int d = 0; d < spm.IsHaveDIF.length; d++) {
 					spm.IsHaveDIF[d] = files.contains(d + ".sav");
 				}
-				for (String f : files) {
-					if (f.startsWith("speedacc") && f.endsWith(".json")) {
-						spm.IsJson = true;
-					}
-				}
+				spm.IsJson = hasSpeedAcc(names);
 				spm.IsIcon = files.contains("icon.png");
 				spm.DianJiCounter = Pref.loadSroce(mid, name + "jishuqi");
 				spm.HighScore = Pref.loadSroce(mid, name, "_score");
@@ -149,18 +146,13 @@ public class SPmusicExpandListView {
 			spm.projectName = dir.getName();
 			spm.ParentPath = dir.getPath();
 			try {
-				readSongJson(spm, readText(new FileInputStream(json)));
+				readSongJson(spm, ReadEffectTxt.readText(new FileInputStream(json)));
 			} catch (Exception e) {
 				e.printStackTrace();
 				continue;
 			}
 			spm.IsHaveDIF = SPTools.getMusicDIF(dir);
-			String[] files = dir.list();
-			for (String f : files) {
-				if (f.startsWith("speedacc") && f.endsWith(".json")) {
-					spm.IsJson = true;
-				}
-			}
+			spm.IsJson = hasSpeedAcc(dir.list());
 			spm.IsIcon = new File(dir, "icon.png").exists();
 			// time.t as MusicTap writes it: UTF total time, int play count, int best score.
 			File record = new File(dir, "time.t");
@@ -197,15 +189,14 @@ public class SPmusicExpandListView {
 		spm.iconPath = jo.optString("iconPath", "");
 	}
 
-	private static String readText(InputStream is) throws IOException {
-		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		byte[] buf = new byte[1024];
-		int n;
-		while ((n = is.read(buf)) > 0) {
-			bos.write(buf, 0, n);
+	/** True if the project's files hold a speedacc<d>.json. */
+	private static boolean hasSpeedAcc(String[] files) {
+		for (String f : files) {
+			if (f.startsWith("speedacc") && f.endsWith(".json")) {
+				return true;
+			}
 		}
-		is.close();
-		return bos.toString("UTF-8");
+		return false;
 	}
 
 	public SPprojectMessage getExpandableAdapterChild(int group, int child) {

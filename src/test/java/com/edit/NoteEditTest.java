@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.game.rpg90.GamePlayTest;
 import com.game.rpg90.Toolsw;
 import com.ui.SPTools;
 
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -214,17 +214,9 @@ public class NoteEditTest {
 		return at;
 	}
 
-	/** Reads a chart the way MusicTap.loadFile does: count, then six ints a note. */
+	/** Reads a chart the way MusicTap.loadFile does. */
 	private static int[][] readChart(File sav) throws Exception {
-		DataInputStream in = new DataInputStream(new FileInputStream(sav));
-		int[][] notes = new int[in.readInt()][6];
-		for (int[] note : notes) {
-			for (int i = 0; i < 6; i++) {
-				note[i] = in.readInt();
-			}
-		}
-		in.close();
-		return notes;
+		return GamePlayTest.chart(new FileInputStream(sav));
 	}
 
 	private static void idle(long ms) {

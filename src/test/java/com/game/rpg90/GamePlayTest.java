@@ -114,7 +114,7 @@ public class GamePlayTest {
 	}
 
 	/** A .sav chart: per note trackID, MediaTime, endMediaTime, other, type, effID. */
-	static int[][] chart(InputStream in) throws Exception {
+	public static int[][] chart(InputStream in) throws Exception {
 		DataInputStream dis = new DataInputStream(in);
 		int[][] notes = new int[dis.readInt()][6];
 		for (int[] n : notes) {

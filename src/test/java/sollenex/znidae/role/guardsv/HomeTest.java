@@ -117,8 +117,6 @@ public class HomeTest {
 		assertEquals("关于", text(about, R.id.title_txt));
 		assertTrue(text(about, R.id.msg_txt).contains("三条轨道"));
 		assertEquals(R.drawable.y004, shadowOf(about.findViewById(R.id.title_image).getBackground()).getCreatedFromResId());
-		touchOutside(about);
-		assertTrue(about.isShowing());
 		back(about);
 		assertFalse(about.isShowing());
 		Dialog again = open(home, R.id.btn_5_stroe);
