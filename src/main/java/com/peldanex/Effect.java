@@ -253,6 +253,7 @@ public class Effect extends AngleRotatingSprite {
 							tempAnim.startTime=MyCanvas.curMediaTime;
 							this.AliveAnimList.add(this.DeadAnimList.remove(i));
 							IsActivateAbim=true;
+							break;
 						}
 					}
 				}
@@ -266,6 +267,7 @@ public class Effect extends AngleRotatingSprite {
 							tempAnim.startTime=MyCanvas.curMediaTime;
 							this.AliveAnimList.add(this.DeadAnimList.remove(i));
 							IsActivateAbim=true;
+							break;
 						}
 					}
 				}
@@ -294,6 +296,7 @@ public class Effect extends AngleRotatingSprite {
 					if(MyCanvas.jieduan==tempAnim.startData[t]){
 						tempAnim.startTime=MyCanvas.curMediaTime;
 						this.AliveAnimList.add(this.DeadAnimList.remove(i));
+						break;
 					}
 				}
 			}

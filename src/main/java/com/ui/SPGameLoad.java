@@ -13,7 +13,8 @@ import sollenex.znidae.role.guardsv.R;
 public class SPGameLoad extends SurfaceView implements SurfaceHolder.Callback,
 		Runnable {
 	SurfaceHolder mSurfaceHolder = null;
-	boolean IsRun = false;
+	volatile boolean IsRun = false;
+	Thread thread;
 	public int w;
 	public int h;
 	Paint p;
@@ -74,13 +75,23 @@ public class SPGameLoad extends SurfaceView implements SurfaceHolder.Callback,
 
 	public void surfaceCreated(SurfaceHolder holder) {
 		IsRun = true;
-		// Reset so every new surface starts from the first string.
+		// Reset so every new surface starts from the first string; the last thread dropped the
+		// strings and the holder.
 		counter = 0;
-		new Thread(this).start();
+		strings = getResources().getStringArray(R.array.load_);
+		mSurfaceHolder = holder;
+		thread = new Thread(this);
+		thread.start();
 	}
 
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		IsRun = false;
+		// The surface goes once this returns, so the render thread must have left its loop.
+		try {
+			thread.join();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
 	}
 
 }

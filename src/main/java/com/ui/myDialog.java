@@ -484,11 +484,11 @@ public class myDialog extends Dialog implements DialogInterface {
 		// Dividers appear only between visible parts: line_0 under a title followed by content or
 		// buttons, line_1 between content and buttons.
 		if (isDivider){
-			if (title_Text.getVisibility() == View.VISIBLE && (msg_Text.getVisibility() == View.VISIBLE || view.getVisibility()==View.VISIBLE|| 
+			if (title_Text.getVisibility() == View.VISIBLE && (msg_Text.getVisibility() == View.VISIBLE || view.getVisibility()==View.VISIBLE || rtl.getVisibility()==View.VISIBLE|| 
 					buttonLeft.getVisibility() == View.VISIBLE ||buttonRight.getVisibility() == View.VISIBLE || buttonCenter.getVisibility() == View.VISIBLE)){
 				line_0.setVisibility(View.VISIBLE);
 			}
-			if ((msg_Text.getVisibility() == View.VISIBLE || view.getVisibility()==View.VISIBLE)&&( 
+			if ((msg_Text.getVisibility() == View.VISIBLE || view.getVisibility()==View.VISIBLE || rtl.getVisibility()==View.VISIBLE)&&( 
 					buttonLeft.getVisibility() == View.VISIBLE ||buttonRight.getVisibility() == View.VISIBLE || buttonCenter.getVisibility() == View.VISIBLE)){
 				line_1.setVisibility(View.VISIBLE);
 			}
@@ -543,11 +543,11 @@ public class myDialog extends Dialog implements DialogInterface {
 			liner_1.setVisibility(View.VISIBLE);
 		}
 		if (isDivider){
-			if (title_Text.getVisibility() == View.VISIBLE && (msg_Text.getVisibility() == View.VISIBLE || view.getVisibility()==View.VISIBLE|| 
+			if (title_Text.getVisibility() == View.VISIBLE && (msg_Text.getVisibility() == View.VISIBLE || view.getVisibility()==View.VISIBLE || rtl.getVisibility()==View.VISIBLE|| 
 					buttonLeft.getVisibility() == View.VISIBLE ||buttonRight.getVisibility() == View.VISIBLE || buttonCenter.getVisibility() == View.VISIBLE)){
 				line_0.setVisibility(View.VISIBLE);
 			}
-			if ((msg_Text.getVisibility() == View.VISIBLE || view.getVisibility()==View.VISIBLE)&&( 
+			if ((msg_Text.getVisibility() == View.VISIBLE || view.getVisibility()==View.VISIBLE || rtl.getVisibility()==View.VISIBLE)&&( 
 					buttonLeft.getVisibility() == View.VISIBLE ||buttonRight.getVisibility() == View.VISIBLE || buttonCenter.getVisibility() == View.VISIBLE)){
 				line_1.setVisibility(View.VISIBLE);
 			}

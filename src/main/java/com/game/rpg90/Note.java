@@ -174,7 +174,7 @@ public class Note extends AngleRotatingSprite {
 					// Resetting MediaTime makes dis 0, so the ended note carries on from pointO
 					// instead of jumping.
 					this.MediaTime = MyCanvas.curMediaTime;
-					return 0;
+					return 4;
 					}
 					else
 					{

@@ -37,7 +37,13 @@ public class Tools {
     {
         InputStream is = _context.getResources().openRawResource(ID);
         BitmapFactory.Options opts = new BitmapFactory.Options();
-    	return BitmapFactory.decodeStream(is, null, opts);
+        Bitmap bitmap = BitmapFactory.decodeStream(is, null, opts);
+        try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+    	return bitmap;
     }
 	
 	/**
@@ -50,6 +56,7 @@ public class Tools {
 			InputStream is =  _context.getAssets().open(name);
 	        BitmapFactory.Options opts = new BitmapFactory.Options();
 			tmpBatmap= BitmapFactory.decodeStream(is, null, opts);			
+			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

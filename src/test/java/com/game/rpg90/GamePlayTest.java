@@ -235,6 +235,15 @@ public class GamePlayTest {
 			assertEquals("tap at " + c[0], c[1], note.Step());
 		}
 		MyCanvas.isClicked[0] = -1;
+		// a hit long note let go before its end is a miss too
+		Note held = new Note(null);
+		held.other = 1;
+		held.state = 1;
+		held.MediaTime = 1000;
+		held.endMediaTime = 2000;
+		MyCanvas.curMediaTime = 1500;
+		MyCanvas.themeID = 1;
+		assertEquals("let go at 1500", 4, held.Step());
 	}
 
 	@Test

@@ -167,7 +167,7 @@ public class midlet extends Activity {
 						handler.sendEmptyMessage(M_add__game_HomePage);
 					}
 				}.start();
-			}else if (msg.what == M_init_music_local_search_interface) {
+			}else if (msg.what == M_init_music_local_search_interface || msg.what == M_initSongList) {
 				Intent intact=new Intent(midlet.this,musicListActivity.class);
 				midlet.this.startActivity(intact);
 
