@@ -110,7 +110,7 @@ public abstract class Anim {
 					if (tempBoolean)
 						tempBoolean = false;
 					if (IsOverReset == true) {
-						Anim.this.OverReset();
+						OverReset();
 					}
 					IsOver = false;
 				}
@@ -142,7 +142,7 @@ public abstract class Anim {
 
 	public void resetDir() {
 		if (Dir == 0 && repeatType == repeatType_FanXiang) {
-			Anim.this.reset_Dir();
+			reset_Dir();
 		}
 	}
 

@@ -46,10 +46,10 @@ public class Effect extends AngleRotatingSprite {
 		}
 	}
 	
-	public Effect(AngleSpriteLayout angleSpriteLayout,int []E) {
+	public Effect(AngleSpriteLayout angleSpriteLayout,int []effPaintID) {
 		super(angleSpriteLayout);
 
-		EffPaintID=E;
+		EffPaintID=effPaintID;
 
 		this.DeadAnimList = new ArrayList<Anim>();
 		this.AliveAnimList = new ArrayList<Anim>();
@@ -86,9 +86,9 @@ public class Effect extends AngleRotatingSprite {
 			int type = hash.readInt(R.string.an_type);
 
 			Anim an =null;
-			if (type == 1) {
+			if (type == Anim.T_MOVE) {
 
-				an = new AnimTrans(this,1);
+				an = new AnimTrans(this,Anim.T_MOVE);
 				if (hash.containsKey(R.string.an_m_fromX)) {
 					((AnimTrans) an).fromX = hash.readFloat(R.string.an_m_fromX);
 				}
@@ -103,9 +103,9 @@ public class Effect extends AngleRotatingSprite {
 					((AnimTrans) an).toY = hash.readFloat(R.string.an_m_toY);
 				}
 
-			} else if (type == 2) {
+			} else if (type == Anim.T_SCALE) {
 
-				an = new AnimScale(this,2);
+				an = new AnimScale(this,Anim.T_SCALE);
 				if (hash.containsKey(R.string.an_s_fromX)) {
 					((AnimScale) an).fromXScale= hash.readFloat(R.string.an_s_fromX);
 
@@ -120,9 +120,9 @@ public class Effect extends AngleRotatingSprite {
 				if (hash.containsKey(R.string.an_s_toY)) {
 					((AnimScale) an).toYScale = hash.readFloat(R.string.an_s_toY);
 				}
-			} else if (type == 3) {
+			} else if (type == Anim.T_ROTATE) {
 
-				an = new AnimRotate(this,3);
+				an = new AnimRotate(this,Anim.T_ROTATE);
 				if (hash.containsKey(R.string.an_r_from)) {
 					((AnimRotate) an).fromDegrees = hash
 							.readFloat(R.string.an_r_from);
@@ -131,9 +131,9 @@ public class Effect extends AngleRotatingSprite {
 				if (hash.containsKey(R.string.an_r_to)) {
 					((AnimRotate) an).toDegrees = hash.readFloat(R.string.an_r_to);
 				}
-			} else if (type == 4) {
+			} else if (type == Anim.T_ALPHA) {
 
-				an = new AnimAlpha(this,4);
+				an = new AnimAlpha(this,Anim.T_ALPHA);
 				if (hash.containsKey(R.string.an_a_from)) {
 					((AnimAlpha) an).fromAlpha = hash.readFloat(R.string.an_a_from);
 				}
@@ -141,9 +141,9 @@ public class Effect extends AngleRotatingSprite {
 				if (hash.containsKey(R.string.an_a_to)) {
 					((AnimAlpha) an).toAlpha = hash.readFloat(R.string.an_a_to);
 				}
-			} else if (type == 5) {
+			} else if (type == Anim.T_COLOR) {
 
-				an = new AnimColor(this,5);
+				an = new AnimColor(this,Anim.T_COLOR);
 				if (hash.containsKey(R.string.an_c_fromRed)) {
 					((AnimColor) an).fromRed = hash.readFloat(R.string.an_c_fromRed);
 				}
@@ -167,9 +167,9 @@ public class Effect extends AngleRotatingSprite {
 				if (hash.containsKey(R.string.an_c_toBlue)) {
 					((AnimColor) an).toBlue = hash.readFloat(R.string.an_c_toBlue);
 				}
-			}else if (type == 6) {
+			}else if (type == Anim.T_Frame) {
 
-				an=new AnimFrame(this,6);
+				an=new AnimFrame(this,Anim.T_Frame);
 				if(hash.containsKey(R.string.an_f_data)){
 					((AnimFrame)an).FrameData=hash.readInt2Array(R.string.an_f_data);
 				}
@@ -197,10 +197,9 @@ public class Effect extends AngleRotatingSprite {
 			if (hash.containsKey(R.string.an_repeat)) {
 				an.repeat = hash.readInt(R.string.an_repeat);
 			}
-			// A repeat of -1 means endless. Casting positive infinity to int clamps it to
-			// Integer.MAX_VALUE.
+			// A repeat of -1 means endless.
 			if (an.repeat == -1) {
-				an.repeat=(int) Float.POSITIVE_INFINITY;
+				an.repeat=Integer.MAX_VALUE;
 			}
 			if (hash.containsKey(R.string.an_endtime)) {
 				an.endTime = hash.readInt(R.string.an_endtime);
@@ -219,7 +218,7 @@ public class Effect extends AngleRotatingSprite {
 				an.posType=hash.readInt(R.string.an_posittype);
 				// A posType of -1 leaves posData unset. Any other posType gets four zeros when no
 				// position data is given.
-				if(an.posType!=-1){
+				if(an.posType!=Anim.posType_none){
 					if(hash.containsKey(R.string.an_positdata)){
 						an.posData=hash.readFloat1Array(R.string.an_positdata);
 					}else{
@@ -245,9 +244,9 @@ public class Effect extends AngleRotatingSprite {
 
 			switch(AnimStartType){
 			
-			case 2:
+			case Anim.StartType_ChuPengID:
 				
-				if(tempAnim.startType==2){
+				if(tempAnim.startType==Anim.StartType_ChuPengID){
 					for(int u=0;u<tempAnim.startData.length;u++){
 						if(tempAnim.startData[u]==id){
 							tempAnim.startTime=MyCanvas.curMediaTime;
@@ -259,9 +258,9 @@ public class Effect extends AngleRotatingSprite {
 				}
 				
 				break;
-			case 3:
+			case Anim.StartType_JieDuan_ChuFa:
 				
-				if(tempAnim.startType==3){
+				if(tempAnim.startType==Anim.StartType_JieDuan_ChuFa){
 					for(int u=0;u<tempAnim.startData.length;u++){
 						if(tempAnim.startData[u]==id){
 							tempAnim.startTime=MyCanvas.curMediaTime;
@@ -283,12 +282,12 @@ public class Effect extends AngleRotatingSprite {
 
 		for (int i =  this.DeadAnimList.size() - 1; i >= 0; i--) {
 			tempAnim=this.DeadAnimList.get(i);
-			if(tempAnim.startType==1){
+			if(tempAnim.startType==Anim.StartType_TIME){
 				// An endTime of -1 means the window has no end.
 				if(tempAnim.startTime<=MyCanvas.curMediaTime&&(tempAnim.endTime==-1||tempAnim.endTime>=MyCanvas.curMediaTime)){
 					this.AliveAnimList.add(this.DeadAnimList.remove(i));
 				}
-			}else if(tempAnim.startType==5){
+			}else if(tempAnim.startType==Anim.StartType_JieDuan_ZiDongJiHuo){
 
 				for(int t=0;t<tempAnim.startData.length;t++){
 					// Start type 5 waits for the current jieduan to appear in startData. It is

@@ -11,13 +11,12 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class EffectSnow
 {
-    public double PI = 3.141592653589793;
+    public double PI = Math.PI;
     AngleSpriteLayout layout;
       Emitter tempEmitter;
     Vector<Emitter> mEmitter;
 
     public EffectSnow(final AngleSpriteLayout layout) {
-        super();
         this.layout = layout;
         this.mEmitter = new Vector<Emitter>(20);
     }
@@ -36,17 +35,15 @@ public class EffectSnow
         for (int i = this.mEmitter.size() - 1; i >= 0; --i) {
             this.tempEmitter = this.mEmitter.elementAt(i);
             switch (type) {
-                case 2: {
+                case Anim.StartType_ChuPengID: {
                     if (value == this.tempEmitter.es_StartZhi) {
                         this.tempEmitter.relive();
-                        break;
                     }
                     break;
                 }
-                case 3: {
+                case Anim.StartType_JieDuan_ChuFa: {
                     if (value == this.tempEmitter.es_StartZhi) {
                         this.tempEmitter.relive();
-                        break;
                     }
                     break;
                 }
@@ -70,8 +67,7 @@ public class EffectSnow
     }
     
     public void addEmitter(final Hash hash, final int id) {
-        final Emitter emt = new Emitter(hash, this.layout, id);
-        this.mEmitter.add(emt);
+        this.mEmitter.add(new Emitter(hash, this.layout, id));
     }
     public void draw(final GL10 gl) {
         // Emitters are painted last-added first.

@@ -69,9 +69,9 @@ public class SPLocalMusicList {
 							final SPprojectMessage spmm = spv
 									.getExpandableAdapterChild(groupPosition,
 											childPosition);
-							// Entries with From 1 (SPTools.FROM_ASSETS) are never offered for
+							// Entries from assets are never offered for
 							// deletion, and the long press is left unconsumed.
-							if (spmm.From == 1) {
+							if (spmm.From == SPTools.FROM_ASSETS) {
 								return false;
 							}
 							// Rows are title, cancel and confirm; the column is SPTools.languageV,
@@ -177,11 +177,11 @@ public class SPLocalMusicList {
 		final Button spBtn1 = (Button) relativeLayout.findViewById(R.id.btn_1);
 		final Button spBtn2 = (Button) relativeLayout.findViewById(R.id.btn_2);
 		// Only 0 and 2 have their own labels; any other languageV gets the _1 set.
-		if (SPTools.languageV == 0) {
+		if (SPTools.languageV == SPTools.CHINA) {
 			spBtn0.setText(R.string.al_jiandan_0);
 			spBtn1.setText(R.string.al_kunnan_0);
 			spBtn2.setText(R.string.al_zhuanjia_0);
-		} else if (SPTools.languageV == 2) {
+		} else if (SPTools.languageV == SPTools.BIG5) {
 			spBtn0.setText(R.string.al_jiandan_2);
 			spBtn1.setText(R.string.al_kunnan_2);
 			spBtn2.setText(R.string.al_zhuanjia_2);

@@ -167,13 +167,13 @@ public class SPTools {
 		return null;
 	}
 
-	public static int languageV = 0;
+	public static int languageV = CHINA;
 
 	public static String getARS(int id) {
-		// Out-of-range values are reset to 1 so the lookup stays within the three entries of each
+		// Out-of-range values are reset to ENGLISH so the lookup stays within the three entries of each
 		// array.
 		if (languageV > 2 || languageV < 0) {
-			languageV = 1;
+			languageV = ENGLISH;
 		}
 		return midlet.con.getResources().getStringArray(id)[languageV];
 	}

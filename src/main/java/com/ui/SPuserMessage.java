@@ -26,10 +26,9 @@ public class SPuserMessage extends View {
 		TypedArray a = c.obtainStyledAttributes(attrs,
 				R.styleable.userMessage);
 		// 根据定义的属性取得布局xml中定义的引用信息
-		int textcolor = a.getColor(0, 0xffffffff);
-		// Attribute 0 is the text colour, default opaque white; attribute 1 is the text size,
-		// default 36 px.
-		float textSize = a.getDimension(1, 36);
+		int textcolor = a.getColor(R.styleable.userMessage_textColor, 0xffffffff);
+		// The text colour defaults to opaque white and the text size to 36 px.
+		float textSize = a.getDimension(R.styleable.userMessage_a, 36);
 		paint.setTextSize(textSize);
 		paint.setColor(textcolor);
 		a.recycle();

@@ -1,6 +1,7 @@
 package com.game.rpg90;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -189,11 +190,11 @@ public class MusicTap extends AngleActivity {
 					Button b0 = (Button)settingView.findViewById(R.id.game_continue);
 					Button b1 = (Button)settingView.findViewById(R.id.game_restart);
 					Button b2 = (Button)settingView.findViewById(R.id.game_back);
-					if (SPTools.languageV==0) {
+					if (SPTools.languageV==SPTools.CHINA) {
 						b0.setText(R.string.al_continue_0);
 						b1.setText(R.string.al_restart_0);
 						b2.setText(R.string.al_back_0);
-					} else if (SPTools.languageV==2) {
+					} else if (SPTools.languageV==SPTools.BIG5) {
 						b0.setText(R.string.al_continue_2);
 						b1.setText(R.string.al_restart_2);
 						b2.setText(R.string.al_back_2);
@@ -259,13 +260,13 @@ public class MusicTap extends AngleActivity {
 				intent.putExtra("zuidalianji", mc.zuidalianjieshu);
 				int zuigaofen = 0;
 				int dangqianfen = MyCanvas.Score.zhi;
-				if (SPMM.From==1) {
+				if (SPMM.From==SPTools.FROM_ASSETS) {
 					zuigaofen = Pref.loadSroce(MusicTap.this, SPMM.projectName,"_score");
 					if (zuigaofen<dangqianfen) {
 						zuigaofen = dangqianfen;
 						Pref.saveSroce(MusicTap.this, SPMM.projectName, "_score", zuigaofen);
 					}
-				} else if (SPMM.From==2) {
+				} else if (SPMM.From==SPTools.FROM_SD) {
 					// The record holds writeUTF totalTime, then int DianJiCounter, then int score,
 					// in that order.
 					File jiluFile = new File(new File(SPMM.ParentPath),"time.t");
@@ -340,7 +341,7 @@ public class MusicTap extends AngleActivity {
 								} catch (JSONException e1) {
 									e1.printStackTrace();
 								}
-								if (SPMM.From == 2) {
+								if (SPMM.From == SPTools.FROM_SD) {
 									File jiluFile = new File(new File(SPMM.ParentPath),"time.t");
 									FileOutputStream fos = null;
 									DataOutputStream dos = null;
@@ -376,7 +377,7 @@ public class MusicTap extends AngleActivity {
 											e.printStackTrace();
 										}
 									}
-								} else if (SPMM.From==1) {
+								} else if (SPMM.From==SPTools.FROM_ASSETS) {
 									// For From 1 the counter is kept in Pref under projectName
 									// plus "jishuqi".
 									Pref.saveSroce(MusicTap.this, SPMM.projectName + "jishuqi", SPMM.DianJiCounter);
@@ -483,9 +484,9 @@ public class MusicTap extends AngleActivity {
 		// Returns false with a toast when storage is not mounted. Otherwise it caches the storage
 		// root and makes sure the NoteEdit folder exists.
 		if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-			if (SPTools.languageV==0) {
+			if (SPTools.languageV==SPTools.CHINA) {
 				Toast.makeText(this, R.string.this_0x00a9_0, 2000).show();
-			} else if (SPTools.languageV==2) {
+			} else if (SPTools.languageV==SPTools.BIG5) {
 				Toast.makeText(this, R.string.this_0x00a9_2, 2000).show();
 			} else {
 				Toast.makeText(this, R.string.this_0x00a9_1, 2000).show();
@@ -518,7 +519,7 @@ public class MusicTap extends AngleActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
         		WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         IsLoadingEnd = false;
-        linf = (LayoutInflater)getSystemService("layout_inflater");
+        linf = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Intent intent = getIntent();
         
         SPMM = new SPprojectMessage(-1);
@@ -559,7 +560,7 @@ public class MusicTap extends AngleActivity {
         mHL.sendEmptyMessage(31);
         //计数器开始计数
         
-        if (SPMM.From==2) {
+        if (SPMM.From==SPTools.FROM_SD) {
         	// Only From 2 reads from external storage.
         	HaveSDCard();
         } 
@@ -584,7 +585,7 @@ public class MusicTap extends AngleActivity {
 				FileInputStream fis = null;
 				DataInputStream dis = null;
 				InputStream is = null;
-				if (sPprojectMessage.From==1) {
+				if (sPprojectMessage.From==SPTools.FROM_ASSETS) {
 					if (sPprojectMessage.IsJson) {
 						is = getAssets().open(SPTools.LoaclPath + sPprojectMessage.projectName + "/" + "speedacc" + SPTools.gameDifficulty + ".json");
 						dis = new DataInputStream(is);
@@ -602,7 +603,7 @@ public class MusicTap extends AngleActivity {
 						MyCanvas.acc[0][2] = 0.4f;
 						MyCanvas.acc[0][3] = 0f;
 					}
-				} else if (sPprojectMessage.From == 2){
+				} else if (sPprojectMessage.From == SPTools.FROM_SD){
 					File jsonFile = new File(new File(sPprojectMessage.ParentPath),"speedacc" + SPTools.gameDifficulty + ".json");
 					if (jsonFile.exists()) {
 						fis = new FileInputStream(jsonFile);
@@ -667,10 +668,10 @@ public class MusicTap extends AngleActivity {
 			DataInputStream dis = null;
 			InputStream is = null;
 			FileInputStream fis = null;
-			if (sPprojectMessage.From==1) {
+			if (sPprojectMessage.From==SPTools.FROM_ASSETS) {
 				is = getAssets().open(SPTools.LoaclPath + sPprojectMessage.projectName + "/" + SPTools.gameDifficulty + ".sav");
 				dis = new DataInputStream(is);
-			} else if (sPprojectMessage.From==2) {
+			} else if (sPprojectMessage.From==SPTools.FROM_SD) {
 				
 				File jsonFile = new File(new File(sPprojectMessage.ParentPath),sPprojectMessage.projectName+ SPTools.gameDifficulty + ".sav");
 				// A From 2 project with no chart file for this difficulty yields null.

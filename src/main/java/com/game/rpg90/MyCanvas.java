@@ -94,7 +94,7 @@ public class MyCanvas extends AngleUI{
 	public final static int jd_4x = 4;
 	public final static int jd_8x = 8;
 	public final static int jd_16x = 16;
-	public static int jieduan=1;
+	public static int jieduan=jd_1x;
 	
 	public static int QQiuid=0;//球的速度形态
 	public static int Qjiasu;//球的速度形态
@@ -484,16 +484,16 @@ public class MyCanvas extends AngleUI{
 		if(obj_acc!=null)
 			obj_acc.setFrame(0);
 		
-		jieduan=1;
+		jieduan=jd_1x;
 	}
 	
 	public void LoadMusic(SPprojectMessage spmm){
 		// From 1 uses songPath directly. From 2 falls back to songName under ParentPath when
 		// songPath is missing. Any other value loads nothing.
-		if (spmm.From == 1) {
+		if (spmm.From == SPTools.FROM_ASSETS) {
 			setMusic(spmm.songPath, spmm.From);
 		} else {
-			if (spmm.From == 2) {
+			if (spmm.From == SPTools.FROM_SD) {
 				File filetest = new File(spmm.songPath);
 				File newfile;
 				if (filetest.exists()) {

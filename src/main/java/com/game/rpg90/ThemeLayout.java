@@ -3,6 +3,7 @@ package com.game.rpg90;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
+import com.peldanex.Anim;
 import com.peldanex.Effect;
 import com.peldanex.EffectSnow;
 import com.peldanex.Hash;
@@ -182,7 +183,7 @@ public class ThemeLayout {
 					lut_I_Size=effectLayers[k].size();
 					for(int t=0;t<lut_I_Size;t++)
 						for(int l=0;l<effectLayers[k].elementAt(t).length;l++)
-							if(effectLayers[k].elementAt(t)[l].Activate(2,mc.QiuID[i]))
+							if(effectLayers[k].elementAt(t)[l].Activate(Anim.StartType_ChuPengID,mc.QiuID[i]))
 								break;
 				}
 				mc.QiuID[i]=0;
@@ -195,7 +196,7 @@ public class ThemeLayout {
 				lut_I_Size=effectLayers[k].size();
 				for(int t=0;t<lut_I_Size;t++)
 					for(int l=0;l<effectLayers[k].elementAt(t).length;l++)
-						if(effectLayers[k].elementAt(t)[l].Activate(3,mc.TiaoJianID))
+						if(effectLayers[k].elementAt(t)[l].Activate(Anim.StartType_JieDuan_ChuFa,mc.TiaoJianID))
 							break;
 			}
 			mc.TiaoJianID=0;
@@ -221,7 +222,7 @@ public class ThemeLayout {
 		Resources source=mc.MTactivity.getResources();
 		File tempfile=new File(SPTools.getDownLoadThemePath(),mc.MTactivity.SPMM.themePath);
 		String parentUrl=tempfile.toString();
-		if(mc.MTactivity.SPMM.From==1){
+		if(mc.MTactivity.SPMM.From==SPTools.FROM_ASSETS){
 			if(mc.MTactivity.SPMM.themePath.toUpperCase().endsWith("NULL"))
 			{
 				parentUrl=source.getString(R.string.theme_name)+mc.MTactivity.SPMM.musicType;

@@ -33,7 +33,7 @@ public class gameOverActivity extends Activity {
 		setContentView(R.layout.sp_transcript);
 		Intent intent = getIntent();
 		jsonMsg = intent.getStringExtra("jsonMsg");
-		int[] label = LABELS[SPTools.languageV == 0 ? 0 : SPTools.languageV == 2 ? 2 : 1];
+		int[] label = LABELS[SPTools.languageV == SPTools.CHINA ? 0 : SPTools.languageV == SPTools.BIG5 ? 2 : 1];
 		int[] labelIds = { R.id.go_00, R.id.go_01, R.id.go_02, R.id.go_03 };
 		int[] valueIds = { R.id.gott_00, R.id.gott_01, R.id.gott_02, R.id.gott_03 };
 		String[] values = { String.valueOf(intent.getIntExtra("score", 0)),

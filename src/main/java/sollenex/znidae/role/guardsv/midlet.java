@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -105,13 +106,13 @@ public class midlet extends Activity {
 				if(IsVersion){
 					new myDialog(midlet.this).creat(false)
 					.setMessage("版本有更新需要更新")
-					.addButtonDialog(101,"更新", new DialogInterface.OnClickListener() {
+					.addButtonDialog(myDialog.but_Left,"更新", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							startActivity(new Intent("android.intent.action.VIEW", Uri.parse(version_downUrl)));
+							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(version_downUrl)));
 						}
 					})
-					.addButtonDialog(2,"取消",new DialogInterface.OnClickListener() {
+					.addButtonDialog(myDialog.but_Right,"取消",new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface arg0, int arg1) {
 							// If the user declines the update, the new-song prompt is chained only
@@ -127,7 +128,7 @@ public class midlet extends Activity {
 				new myDialog(midlet.this)
 				.creat(false)
 				.setMessage("歌曲库有新歌收录，现在就去体验吧")
-				.addButtonDialog(101,"GO", new DialogInterface.OnClickListener() {
+				.addButtonDialog(myDialog.but_Left,"GO", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						handler.sendEmptyMessage(M_initSongList);
@@ -193,7 +194,7 @@ public class midlet extends Activity {
 				// -1 means no language has been stored yet. The default 1 is saved before the
 				// prompt, so it appears only once even if skipped.
 				if(SPTools.languageV==-1){
-					SPTools.languageV=1;
+					SPTools.languageV=SPTools.ENGLISH;
 					Pref.saveLanguageVersion(SPTools.languageV);
 					RelativeLayout rel=(RelativeLayout)linf.inflate(R.layout.chioce_language,null) ;
 					final Spinner spinner = (Spinner)rel.findViewById(R.id.spinner1);
@@ -206,7 +207,7 @@ public class midlet extends Activity {
 					.creat(false)
 					.setMessage("Please choose your language,you can modify it in setting interface.")
 					.setView(rel)
-					.addButtonDialog(-10, "skip", null)
+					.addButtonDialog(myDialog.but_Center, "skip", null)
 					.showMyAlertDialog();
 					
 					spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
@@ -222,11 +223,11 @@ public class midlet extends Activity {
 				    		  
 				    		  // languageV 0..2 selects the matching y020_ image on the home page
 				    		  // that is already shown.
-				    		  if (SPTools.languageV==0) {
+				    		  if (SPTools.languageV==SPTools.CHINA) {
 						    		  ((ImageView)HomePage.findViewById(R.id.imageView3)).setImageResource(R.drawable.y020_0);
-								} else if (SPTools.languageV==1) {
+								} else if (SPTools.languageV==SPTools.ENGLISH) {
 						    		  ((ImageView)HomePage.findViewById(R.id.imageView3)).setImageResource(R.drawable.y020_1);
-								}else if (SPTools.languageV==2) {
+								}else if (SPTools.languageV==SPTools.BIG5) {
 						    		  ((ImageView)HomePage.findViewById(R.id.imageView3)).setImageResource(R.drawable.y020_2);
 								}
 				    		  my.dismiss();
@@ -287,17 +288,17 @@ public class midlet extends Activity {
 				ListView lv=new ListView(midlet.this);
 				// A transparent cache hint keeps the dialog background from turning a solid colour
 				// while scrolling.
-				lv.setCacheColorHint(0);
+				lv.setCacheColorHint(Color.TRANSPARENT);
 				lv.setSelector(R.color.none);
 				lv.setScrollBarStyle(ListView.SCROLLBARS_OUTSIDE_INSET);
 				lv.setAdapter(adapter);
 				
 				myDialog myd=new myDialog(midlet.this,R.style.dialog).creat(true);
-				if (SPTools.languageV==0) {
+				if (SPTools.languageV==SPTools.CHINA) {
 					myd.setTitleText(R.string.help_title_0);
-				}else if (SPTools.languageV==1) {
+				}else if (SPTools.languageV==SPTools.ENGLISH) {
 					myd.setTitleText(R.string.help_title_1);
-				}else if (SPTools.languageV==2) {
+				}else if (SPTools.languageV==SPTools.BIG5) {
 					myd.setTitleText(R.string.help_title_2);
 				}
 				myd.setIconBackgroundResource(R.drawable.y006);
@@ -361,7 +362,7 @@ public class midlet extends Activity {
 		OtherViewGroup=(ViewGroup)findViewById(R.id.relativeLayout2);
 
 		linf=(LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		RelaLayoutCenter=new RelativeLayout.LayoutParams(-2, -2);
+		RelaLayoutCenter=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		RelaLayoutCenter.addRule(RelativeLayout.CENTER_IN_PARENT);
 		
 		// The home page is built when the handler runs, after onCreate returns. By then IsVersion
@@ -398,9 +399,9 @@ public class midlet extends Activity {
 		rl1.setLayoutParams(rLayout);
 		
 		// Any languageV other than 0 or 2 falls back to y020_1.
-		if (SPTools.languageV==0) {
+		if (SPTools.languageV==SPTools.CHINA) {
     		  ((ImageView)rl1.findViewById(R.id.imageView3)).setImageResource(R.drawable.y020_0);
-		} else if(SPTools.languageV==2){
+		} else if(SPTools.languageV==SPTools.BIG5){
     		  ((ImageView)rl1.findViewById(R.id.imageView3)).setImageResource(R.drawable.y020_2);
     	  }else{
     		  ((ImageView)rl1.findViewById(R.id.imageView3)).setImageResource(R.drawable.y020_1);
