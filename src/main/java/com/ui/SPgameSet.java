@@ -141,7 +141,7 @@ public class SPgameSet {
 							int progress, boolean fromUser) {
 						// Progress is copied as is, so GameSpeed ranges over the bar's own min to
 						// max.
-						SPTools.GameSpeed = (float) progress;
+						SPTools.GameSpeed = progress;
 					}
 
 				});

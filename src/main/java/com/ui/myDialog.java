@@ -510,8 +510,7 @@ public class myDialog extends Dialog implements DialogInterface {
 		// A lone button is centred with weight 0.5 and liner_3 and liner_4 are shown beside it;
 		// butto is the last visible button, which with zhi == 1 is the only one.
 		if (zhi == 1) {
-			LinearLayout.LayoutParams params = null;
-			params = (LinearLayout.LayoutParams) butto.getLayoutParams();
+			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) butto.getLayoutParams();
 			params.gravity = Gravity.CENTER_HORIZONTAL;
 			params.weight = 0.5f;
 			butto.setLayoutParams(params);
@@ -567,8 +566,7 @@ public class myDialog extends Dialog implements DialogInterface {
 			butto = buttonCenter;
 		}
 		if (zhi == 1) {
-			LinearLayout.LayoutParams params = null;
-			params = (LinearLayout.LayoutParams) butto.getLayoutParams();
+			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) butto.getLayoutParams();
 			params.gravity = Gravity.CENTER_HORIZONTAL;
 			params.weight = 0.5f;
 			butto.setLayoutParams(params);

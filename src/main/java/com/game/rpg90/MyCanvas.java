@@ -520,7 +520,7 @@ public class MyCanvas extends AngleUI{
 	 */
 	public void setMusic(String songPath,int TYPE){
 		Sound.setMusic(mActivity, songPath, TYPE);
-		TotalTime=(int) (Sound.player.getDuration());
+		TotalTime=Sound.player.getDuration();
 		// Lead-time scale from the speed setting. GameSpeed 0 gives 35/4 = 8.75 and GameSpeed 100
 		// gives 35/11 ≈ 3.18, so faster settings shrink preTime and notes spawn later.
 		speedOri=4f+7f*SPTools.GameSpeed/100;

@@ -123,11 +123,9 @@ public class ThemeLayout {
 		}
 
 		tempSize=mc.aliveNoteV.size();
-		Note lut_Note1;
 		for(int k=0;k<tempSize;k++)
 		{
-			lut_Note1=mc.aliveNoteV.elementAt(k);
-			lut_Note1.draw(gl);
+			mc.aliveNoteV.elementAt(k).draw(gl);
 		}
 
 		tempSize=effectLayers[4].size();
@@ -411,9 +409,7 @@ public class ThemeLayout {
 
 	public void loadNotes()
 	{
-		Note[] notes= mc.MTactivity.loadFile(mc.MTactivity.SPMM,Qiu,WeiBa);
-		mc.setNoteV(notes);
-		notes=null;
+		mc.setNoteV(mc.MTactivity.loadFile(mc.MTactivity.SPMM,Qiu,WeiBa));
 	}
 
 	/**
