@@ -29,7 +29,7 @@ public class SPgameSet {
 	 * Row is languageV; column 0 is the effects button image, 1 the vibration button image, 2 the
 	 * image for imageView2.
 	 */
-	private int temp[][] = {
+	private int langImages[][] = {
 			{ R.drawable.ui_g001_0, R.drawable.ui_g002_0, R.drawable.ui_g003_0 },
 			{ R.drawable.ui_g001_1, R.drawable.ui_g002_1, R.drawable.ui_g003_1 },
 			{ R.drawable.ui_g001_2, R.drawable.ui_g002_2, R.drawable.ui_g003_2 }
@@ -61,9 +61,9 @@ public class SPgameSet {
 		final SPCheckButton spc_1 = (SPCheckButton) rlv
 				.findViewById(R.id.iw_zhendong);
 
-		im.setImageResource(temp[SPTools.languageV][2]);
-		spc_0.setImageR(temp[SPTools.languageV][0]);
-		spc_1.setImageR(temp[SPTools.languageV][1]);
+		im.setImageResource(langImages[SPTools.languageV][2]);
+		spc_0.setImageR(langImages[SPTools.languageV][0]);
+		spc_1.setImageR(langImages[SPTools.languageV][1]);
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			// Only from the second callback on are languageV and the images changed; the first one
 			// comes from setting the adapter and selection.
@@ -75,9 +75,9 @@ public class SPgameSet {
 				// 谷歌会自动执行一次
 				if (count++ != 0) {
 					SPTools.languageV = position;
-					im.setImageResource(temp[SPTools.languageV][2]);
-					spc_0.setImageR(temp[SPTools.languageV][0]);
-					spc_1.setImageR(temp[SPTools.languageV][1]);
+					im.setImageResource(langImages[SPTools.languageV][2]);
+					spc_0.setImageR(langImages[SPTools.languageV][0]);
+					spc_1.setImageR(langImages[SPTools.languageV][1]);
 
 				}
 

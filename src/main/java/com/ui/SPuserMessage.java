@@ -53,9 +53,9 @@ public class SPuserMessage extends View {
 	/**
 	 * The argument is a resource id; -1 keeps the current bitmap.
 	 */
-	public void setBmImage(int size) {
-		if (size != -1) {
-			bm = gameBitmap.loadBitmap(context, size);
+	public void setBmImage(int resid) {
+		if (resid != -1) {
+			bm = gameBitmap.loadBitmap(context, resid);
 		}
 	}
 }

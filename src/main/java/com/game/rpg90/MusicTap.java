@@ -673,19 +673,19 @@ public class MusicTap extends AngleActivity {
 				dis = new DataInputStream(is);
 			} else if (sPprojectMessage.From==SPTools.FROM_SD) {
 				
-				File jsonFile = new File(new File(sPprojectMessage.ParentPath),sPprojectMessage.projectName+ SPTools.gameDifficulty + ".sav");
+				File savFile = new File(new File(sPprojectMessage.ParentPath),sPprojectMessage.projectName+ SPTools.gameDifficulty + ".sav");
 				// A From 2 project with no chart file for this difficulty yields null.
-				if (!jsonFile.exists()) {
+				if (!savFile.exists()) {
 					return null;
 				}
-				fis = new FileInputStream(jsonFile);
+				fis = new FileInputStream(savFile);
 				dis= new DataInputStream(fis);
 			}
 			
 			// The layout is an int count, then six ints per note in the order read below. For
 			// example, 3 notes take 4 + 3*24 = 76 bytes.
-			int trackCount = dis.readInt();
-			note = new Note[trackCount];
+			int noteCount = dis.readInt();
+			note = new Note[noteCount];
 			for (int i = 0; i < note.length; i++) {
 				note[i] = new Note(sprite);
 				note[i].trackID = dis.readInt();

@@ -551,15 +551,15 @@ public class ThemeLayout {
 		/**
 		 * A snow element always returns false, so it never ends a group's dispatch.
 		 */
-		public boolean Activate(int agr0,int agr1)
+		public boolean Activate(int startType,int id)
 		{
 			if(type==1)
 			{
-				return eff.ActivateAnim(agr0,agr1);
+				return eff.ActivateAnim(startType,id);
 			}
 			else if(type==2)
 			{
-				snow.Active(agr0,agr1);
+				snow.Active(startType,id);
 			}
 			
 			return false;

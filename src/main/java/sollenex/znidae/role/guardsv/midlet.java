@@ -267,16 +267,16 @@ public class midlet extends Activity {
 						{R.array.game_help_0,R.array.game_help_1,R.array.game_help_2},
 						{R.array.game_help_tile_0,R.array.game_help_tile_1,R.array.game_help_tile_2}
 				};
-				String[] key1=getResources().getStringArray(sid[0][SPTools.languageV]),key2=getResources().getStringArray(sid[1][SPTools.languageV]);
+				String[] helpMsgs=getResources().getStringArray(sid[0][SPTools.languageV]),helpTitles=getResources().getStringArray(sid[1][SPTools.languageV]);
 				String[] key=getResources().getStringArray(R.array.list_adapter_key);
 				int[] tipsIcon={R.drawable.help_00,R.drawable.help_01,R.drawable.help_02,R.drawable.help_03,R.drawable.help_04,R.drawable.help_05};
 				ArrayList<HashMap<String,Object>> data=new ArrayList<HashMap<String,Object>>();
-				// key1 must have no more than 6 entries (tipsIcon) and no more than key2.
+				// helpMsgs must have no more than 6 entries (tipsIcon) and no more than helpTitles.
 				// Otherwise this loop throws.
-				for (int i = 0; i < key1.length; i++) {
+				for (int i = 0; i < helpMsgs.length; i++) {
 					HashMap<String,Object> map=new HashMap<String, Object>();
-					map.put(key[0], key2[i]);
-					map.put(key[1], key1[i]);
+					map.put(key[0], helpTitles[i]);
+					map.put(key[1], helpMsgs[i]);
 					map.put(key[2],tipsIcon[i]);
 					data.add(map);
 				}
