@@ -48,7 +48,7 @@ import sollenex.znidae.role.guardsv.R;
 import sollenex.znidae.role.guardsv.midlet;
 
 /**
- * The chart editor (issue 6), used the way a player does: pick a song on storage, give its
+ * The chart editor, used the way a player does: pick a song on storage, give its
  * details, tap the track buttons while it plays, save.
  */
 @RunWith(RobolectricTestRunner.class)

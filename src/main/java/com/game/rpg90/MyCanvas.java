@@ -769,7 +769,7 @@ public class MyCanvas extends AngleUI{
 				jd_16x_lan_fangda.run();
 				
 				// A click that no hit above reset to -1 counts as a stray press. It breaks the
-				// combo, drops the multiplier and deducts 50 times it.
+				// combo, drops the multiplier to 1 and deducts 50.
 				for (int i = 0; i < isClicked.length; i++) {
 					if (isClicked[i]!=-1) {
 						isClicked[i]=-1;

@@ -474,7 +474,8 @@ public class midlet extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode==KeyEvent.KEYCODE_BACK){
 		// States without a case here, such as CTS_help, CTS_about and CTS_initSet, do nothing on
-		// back. The dialog key listeners reset those.
+		// back. The help and about dialogs' key listeners reset those two; CTS_initSet becomes
+		// CTS_Set once the settings panel is built.
 		switch (gameState) {
 
 		//############################################musiclist.start

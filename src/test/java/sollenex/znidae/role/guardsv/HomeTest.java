@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The home screen (issue 2) and its help and about dialogs (issue 3), driven through the menu.
+ * The home screen and its help and about dialogs, driven through the menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVibrator;
 
 /**
- * The settings panel of the home menu (issue 3): each change is stored and read back on the next
+ * The settings panel of the home menu: each change is stored and read back on the next
  * start.
  */
 @RunWith(RobolectricTestRunner.class)

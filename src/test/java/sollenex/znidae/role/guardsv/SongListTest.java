@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * The song list (issue 4): choose a song and a difficulty; delete an editor song.
+ * The song list: choose a song and a difficulty; delete an editor song.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SongListTest {
