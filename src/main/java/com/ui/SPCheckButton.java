@@ -20,8 +20,8 @@ public class SPCheckButton extends CheckBox {
 				R.styleable.SPImageButto);
 		// 根据定义的属性取得布局xml中定义的引用信息
 		int imageid = a.getResourceId(R.styleable.SPImageButto_tips, 0);
-		// SPImageButto_tips holds the image reference; 0 means it is unset, so icon0
-		// stays null and only the plain checkbox is drawn.
+		// SPImageButto_tips holds the image reference; 0 means it is unset, so icon0 stays null and
+		// only the plain checkbox is drawn.
 		if (imageid != 0) {
 			icon0 = gameBitmap.loadBitmap(context, imageid);
 		}

@@ -69,8 +69,8 @@ public class SPLocalMusicList {
 							final SPprojectMessage spmm = spv
 									.getExpandableAdapterChild(groupPosition,
 											childPosition);
-							// Entries from assets are never offered for
-							// deletion, and the long press is left unconsumed.
+							// Entries from assets are never offered for deletion, and the long
+							// press is left unconsumed.
 							if (spmm.From == SPTools.FROM_ASSETS) {
 								return false;
 							}

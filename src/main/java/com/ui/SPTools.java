@@ -170,8 +170,8 @@ public class SPTools {
 	public static int languageV = CHINA;
 
 	public static String getARS(int id) {
-		// Out-of-range values are reset to ENGLISH so the lookup stays within the three entries of each
-		// array.
+		// Out-of-range values are reset to ENGLISH so the lookup stays within the three entries of
+		// each array.
 		if (languageV > 2 || languageV < 0) {
 			languageV = ENGLISH;
 		}
